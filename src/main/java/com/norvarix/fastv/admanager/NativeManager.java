@@ -1,0 +1,81 @@
+package com.norvarix.fastv.admanager;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
+import com.norvarix.fastv.R;
+
+import java.util.List;
+
+/**
+ * Creates the NativeMax for one placement from the "tiger_config" JSON in Firebase Remote Config.
+ */
+public class NativeManager {
+    private NativeMax nativeMax;
+
+    public void getConfigWithNative(String adPlace, FrameLayout layoutNative, Activity activity) {
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        // Fetched values are reused for up to 1200 s (20 minutes) before fetchAndActivate goes
+        // back to the network.
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(1200)
+                .build();
+
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
+        // These defaults are what getString returns when no fetched config has been activated yet.
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+
+        mFirebaseRemoteConfig.fetchAndActivate()
+                .addOnCompleteListener(activity, task -> {
+                    if (task.isSuccessful()) {
+                        String configJson = mFirebaseRemoteConfig.getString("tiger_config");
+
+                        Gson gson = new Gson();
+                        // The chosen nativeN entry and its adIdList must be present in the JSON.
+                        // Otherwise the dereference below throws NullPointerException.
+                        AdModel adModel = gson.fromJson(configJson, AdModel.class);
+
+                        // adPlace must be "native1" to "native6". Any other value is only logged
+                        // and leaves nativeMax as it was.
+                        switch (adPlace) {
+                            case "native1":
+                                List<String> listNativeMax1 = adModel.native1.adIdList;
+                                Log.d("NativeGoogle", listNativeMax1.toString());
+                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax1);
+                                break;
+                            case "native2":
+                                List<String> listNativeMax2 = adModel.native2.adIdList;
+                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax2);
+                                break;
+                            case "native3":
+                                List<String> listNativeMax3 = adModel.native3.adIdList;
+                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax3);
+                                break;
+                            case "native4":
+                                List<String> listNativeMax4 = adModel.native4.adIdList;
+                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax4);
+                                break;
+                            case "native5":
+                                List<String> listNativeMax5 = adModel.native5.adIdList;
+                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax5);
+                                break;
+                            case "native6":
+                                List<String> listNativeMax6 = adModel.native6.adIdList;
+                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax6);
+                                break;
+                            default:
+                                Log.w("TAG", "Unhandled ad place: " + adPlace);
+                                break;
+                        }
+                    } else {
+                        // On a failed fetch no NativeMax is created and the container is left
+                        // unchanged.
+                        Log.d("FirebaseRemoteConfig", "Config params updated: " + "Fetch failed");
+                    }
+                });
+    }
+}

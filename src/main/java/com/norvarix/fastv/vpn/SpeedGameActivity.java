@@ -1,0 +1,62 @@
+package com.norvarix.fastv.vpn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norvarix.fastv.R;
+import com.norvarix.fastv.admanager.InterstitialManager;
+
+public class SpeedGameActivity extends AppCompatActivity {
+    public Preference preference;
+    private InterstitialManager interstitialManager4;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_speed_game);
+        // Loading starts before the 6000 ms timer, so the ad is requested well before showFirstAd.
+        interstitialManager4 = new InterstitialManager(SpeedResultActivity.class, this);
+        interstitialManager4.getAdsByPlace("interstitial4");
+        startwithads();
+    }
+
+    /**
+     * connect_code 1 leads to SpeedResultActivity. Any other value, including a missing extra
+     * (-1), leads to SpeedMainActivity. Both paths wait 6000 ms, show interstitial4 and finish.
+     */
+    void startwithads() {
+
+        Integer i = getIntent().getIntExtra("connect_code", -1);
+        Log.d("rfdds", String.valueOf(i));
+
+        if (i == 1) {
+            int handlerDelay2 = 6000;
+            new Handler().postDelayed(() -> {
+                startActivity(new Intent(this, SpeedResultActivity.class));
+                interstitialManager4.showFirstAd();
+                finish();
+            }, handlerDelay2);
+        } else {
+            int handlerDelay2 = 6000;
+            new Handler().postDelayed(() -> {
+                startActivity(new Intent(this, SpeedMainActivity.class));
+                interstitialManager4.showFirstAd();
+                finish();
+            }, handlerDelay2);
+        }
+
+    }
+
+    void start() {
+        startActivity(new Intent(this, SpeedResultActivity.class));
+        finish();
+    }
+}

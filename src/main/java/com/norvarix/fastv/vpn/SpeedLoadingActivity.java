@@ -1,0 +1,57 @@
+package com.norvarix.fastv.vpn;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.norvarix.fastv.R;
+import com.norvarix.fastv.admanager.InterstitialManager;
+
+public class SpeedLoadingActivity extends AppCompatActivity {
+    public Preference preference;
+    private InterstitialManager interstitialManager6;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_speed_loading);
+        // Uses the interstitial4 placement, the same one SpeedGameActivity loads, under a field
+        // named interstitialManager6.
+        interstitialManager6 = new InterstitialManager(SpeedResultActivity.class, this);
+        interstitialManager6.getAdsByPlace("interstitial4");
+        startwithads();
+    }
+
+    void startwithads() {
+
+        // Only "no" leads to SpeedResultActivity. Every other value goes back to
+        // SpeedMainActivity. Both paths wait 6000 ms, then show the ad and finish.
+        if (getIntent().getStringExtra("speed_fail").equals("no")) {
+            int handlerDelay2 = 6000;
+            new Handler().postDelayed(() -> {
+                startActivity(new Intent(this, SpeedResultActivity.class));
+                interstitialManager6.showFirstAd();
+                finish();
+            }, handlerDelay2);
+        } else {
+            int handlerDelay2 = 6000;
+            new Handler().postDelayed(() -> {
+                startActivity(new Intent(this, SpeedMainActivity.class));
+                interstitialManager6.showFirstAd();
+                finish();
+            }, handlerDelay2);
+        }
+
+    }
+
+    void start() {
+        startActivity(new Intent(this, SpeedResultActivity.class));
+        finish();
+    }
+}
