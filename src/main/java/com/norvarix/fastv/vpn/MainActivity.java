@@ -390,6 +390,11 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
     }
 
     @Override
+    public void isLoggedIn(Callback<Boolean> callback) {
+        unifiedSDK.getBackend().isLoggedIn(callback);
+    }
+
+    @Override
     public void loginUser() {
         loginToVpn();
     }

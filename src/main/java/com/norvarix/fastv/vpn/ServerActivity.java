@@ -41,8 +41,12 @@ public class ServerActivity extends AppCompatActivity {
     private NativeManager nativeManager;
 
 
-    public interface RegionChooserInterface {
+    public interface RegionChooserInterface extends LocationListAdapter.RegionListAdapterInterface {
         void onRegionSelected(CountryData country);
+
+        default void onCountrySelected(CountryData country) {
+            onRegionSelected(country);
+        }
     }
 
 

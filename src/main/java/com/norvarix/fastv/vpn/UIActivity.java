@@ -206,9 +206,6 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
     public void onConnectBtnClick(View view) {
         next=true;
-        // The connect image stays unclickable after the first tap so repeated taps cannot start
-        // overlapping connect or disconnect flows.
-        img_connect.setClickable(false);
         isConnected(new com.anchorfree.vpnsdk.callbacks.Callback<Boolean>() {
             @Override
             public void success(@NonNull Boolean connected) {
@@ -588,14 +585,14 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * After 5600 ms this shows the connected icon, opens the next screen and shows the
+     * After 5600 ms this shows the connected icon, opens SuccessActivity and shows the
      * interstitial2 ad loaded in the CONNECTED branch.
      */
     private void intentSuccess() {
         new Handler().postDelayed(() -> {
             img_connect.setImageResource(R.drawable.vpn_connected);
             setTranslateAnimation(img_connect);
-            startActivity(new Intent(this, FailedActivity.class));
+            startActivity(new Intent(this, SuccessActivity.class));
             interstitialManager2.showFirstAd();
         }, 5600);
     }
