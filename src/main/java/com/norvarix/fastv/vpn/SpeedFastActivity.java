@@ -232,7 +232,7 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
         transportConfigs.add(HydraTransportConfig.create());
         UnifiedSDK.update(transportConfigs, CompletableCallback.EMPTY);
 
-        unifiedSDK = UnifiedSDK.getInstance(
+        UIActivity.unifiedSDK = UnifiedSDK.getInstance(
                 clientInfo,
                 UnifiedSDKConfig.newBuilder()
                         .idfaEnabled(false)
