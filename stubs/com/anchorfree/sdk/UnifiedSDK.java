@@ -1,5 +1,6 @@
 // Stand-in for the VPN SDK's entry point: an in-process VPN service and partner backend with
-// process-wide state. Callbacks arrive synchronously on the caller's thread.
+// process-wide state. Callbacks arrive synchronously on the caller's thread; transport, notification
+// and logging settings have nothing to act on in-process, so they are accepted and not kept.
 package com.anchorfree.sdk;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -29,25 +30,18 @@ public class UnifiedSDK {
     private static boolean loggedIn;
     private static VPNState state = VPNState.IDLE;
     private static SessionInfo session;
-    private static List<TransportConfig> transports = new ArrayList<>();
-    private static NotificationConfig notificationConfig;
-    private static int loggingLevel;
     // Copy-on-write lists: each notification walks a snapshot.
     private static final List<VpnStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private static final List<TrafficListener> trafficListeners = new CopyOnWriteArrayList<>();
 
-    private final ClientInfo clientInfo;
-    private final UnifiedSDKConfig config;
     private final Backend backend = new Backend();
     private final VPN vpn = new VPN();
 
-    private UnifiedSDK(ClientInfo clientInfo, UnifiedSDKConfig config) {
-        this.clientInfo = clientInfo;
-        this.config = config;
+    private UnifiedSDK() {
     }
 
     public static synchronized UnifiedSDK getInstance(ClientInfo clientInfo, UnifiedSDKConfig config) {
-        instance = new UnifiedSDK(clientInfo, config);
+        instance = new UnifiedSDK();
         return instance;
     }
 
@@ -64,16 +58,13 @@ public class UnifiedSDK {
     }
 
     public static void update(List<TransportConfig> configs, CompletableCallback callback) {
-        transports = new ArrayList<>(configs);
         callback.complete();
     }
 
     public static void update(NotificationConfig config) {
-        notificationConfig = config;
     }
 
     public static void setLoggingLevel(int level) {
-        loggingLevel = level;
     }
 
     public static void getVpnState(Callback<VPNState> callback) {

@@ -1,11 +1,8 @@
-// Stand-in for the VPN SDK's instance settings.
+// Stand-in for the VPN SDK's instance settings; the in-process SDK has no advertising id to use.
 package com.anchorfree.sdk;
 
 public class UnifiedSDKConfig {
-    private final boolean idfaEnabled;
-
-    private UnifiedSDKConfig(boolean idfaEnabled) {
-        this.idfaEnabled = idfaEnabled;
+    private UnifiedSDKConfig() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public class UnifiedSDKConfig {
     }
 
     public static class Builder {
-        private boolean idfaEnabled;
-
         public Builder idfaEnabled(boolean idfaEnabled) {
-            this.idfaEnabled = idfaEnabled;
             return this;
         }
 
         public UnifiedSDKConfig build() {
-            return new UnifiedSDKConfig(idfaEnabled);
+            return new UnifiedSDKConfig();
         }
     }
 }

@@ -7,7 +7,6 @@ public class AppLovinSdk {
     private static AppLovinSdk instance;
 
     private final Settings settings = new Settings();
-    private String mediationProvider;
 
     private AppLovinSdk() {
     }
@@ -24,7 +23,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String provider) {
-        mediationProvider = provider;
     }
 
     public Settings getSettings() {
@@ -36,10 +34,7 @@ public class AppLovinSdk {
     }
 
     public static class Settings {
-        private boolean verboseLogging;
-
         public void setVerboseLogging(boolean verboseLogging) {
-            this.verboseLogging = verboseLogging;
         }
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the Facebook Audience Network's ad settings: keeps the data processing options.
+// Stand-in for the Facebook Audience Network's ad settings: no ads are served here, so the data
+// processing options have nothing to apply to.
 package com.facebook.ads;
 
 public class AdSettings {
-    private static String[] dataProcessingOptions = new String[0];
-
     public static void setDataProcessingOptions(String[] options) {
-        dataProcessingOptions = options.clone();
     }
 }

@@ -1,30 +1,23 @@
-// Stand-in for the VPN SDK's traffic rule: an action (e.g. bypass the tunnel) for a list of domains.
+// Stand-in for the VPN SDK's traffic rule (e.g. bypass the tunnel for some domains); the
+// in-process service carries no traffic, so it applies none.
 package com.anchorfree.sdk.rules;
 
 import java.util.List;
 
 public class TrafficRule {
-    private final String action;
-    private final List<String> domains;
-
-    private TrafficRule(String action, List<String> domains) {
-        this.action = action;
-        this.domains = domains;
+    private TrafficRule() {
     }
 
     public static class Builder {
-        private final String action;
-
-        private Builder(String action) {
-            this.action = action;
+        private Builder() {
         }
 
         public static Builder bypass() {
-            return new Builder("bypass");
+            return new Builder();
         }
 
         public TrafficRule fromDomains(List<String> domains) {
-            return new TrafficRule(action, domains);
+            return new TrafficRule();
         }
     }
 }

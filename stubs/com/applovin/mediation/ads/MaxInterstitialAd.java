@@ -12,14 +12,12 @@ import com.applovin.sdk.AppLovinSdk;
 
 public class MaxInterstitialAd {
     private final String adUnitId;
-    private final AppLovinSdk sdk;
     private final Activity activity;
     private MaxAdListener listener;
     private MaxAd ad;
 
     public MaxInterstitialAd(String adUnitId, AppLovinSdk sdk, Activity activity) {
         this.adUnitId = adUnitId;
-        this.sdk = sdk;
         this.activity = activity;
     }
 
