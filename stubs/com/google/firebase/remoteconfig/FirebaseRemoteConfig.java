@@ -1,15 +1,20 @@
 // Stand-in for Firebase Remote Config: its server can't be had, so the app's XML defaults
-// (<defaultsMap><entry><key/><value/></entry>...) are the active values.
+// (<defaultsMap><entry><key/><value/></entry>...) are the active values. Without a network the
+// fetch fails, as the real one does.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
+import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,6 +65,12 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
+        ConnectivityManager manager = (ConnectivityManager) ActivityThread.currentApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return Tasks.forException(new IOException("No network"));
+        }
         return Tasks.forResult(true);
     }
 

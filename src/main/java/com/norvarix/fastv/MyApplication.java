@@ -9,10 +9,12 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.HydraTransportConfig;
 import com.anchorfree.sdk.NotificationConfig;
 import com.anchorfree.sdk.TransportConfig;
 import com.anchorfree.sdk.UnifiedSDK;
+import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.callbacks.CompletableCallback;
 import com.applovin.sdk.AppLovinMediationProvider;
 import com.applovin.sdk.AppLovinSdk;
@@ -68,13 +70,19 @@ public class MyApplication extends Application {
     public static void initHydraSdk(Context context) {
         // The channel must exist before the SDK notification below refers to CHANNEL_ID.
         createNotificationChannel(context);
-        context.getSharedPreferences("bookmark_list", Context.MODE_PRIVATE);
-        getPrefs(context);
+        SharedPreferences bookmarks = context.getSharedPreferences("bookmark_list", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getPrefs(context);
 
         List<TransportConfig> list = new ArrayList<>();
         // The transport list holds only Hydra, and the completion result is ignored.
         list.add(HydraTransportConfig.create());
         UnifiedSDK.update(list, CompletableCallback.EMPTY);
+        // A stored host or carrier wins; otherwise the ones the splash screen stored are used.
+        ClientInfo info = ClientInfo.newBuilder()
+                .baseUrl(prefs.getString("com.northghost.afvclient.STORED_HOST_KEY", bookmarks.getString("BASE_HOST", "")))
+                .carrierId(prefs.getString("com.northghost.afvclient.CARRIER_ID_KEY", bookmarks.getString("BASE_CARRIER_ID", "")))
+                .build();
+        unifiedSDK = UnifiedSDK.getInstance(info, UnifiedSDKConfig.newBuilder().idfaEnabled(false).build());
         UnifiedSDK.update(NotificationConfig.newBuilder()
                 .title("Click here to disconnect..")
                 .channelId(CHANNEL_ID)

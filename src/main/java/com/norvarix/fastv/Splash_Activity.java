@@ -22,12 +22,13 @@ import com.norvarix.fastv.vpn.UIActivity;
 
 /**
  * Splash screen. It stores fixed preference values, starts loading the "interstitial1" ad, and
- * opens MainActivity 12 s after the VPN state query succeeds. Offline, or if that query fails, it
- * never navigates away.
+ * opens MainActivity 12 s after the VPN state query answers, unless the screen is destroyed first.
+ * Offline it never navigates away.
  */
 public class Splash_Activity extends AppCompatActivity {
     public Preference preference;
     private InterstitialManager interstitialManager1;
+    private final Handler handler = new Handler();
 
     public void getinfo() {
 
@@ -87,6 +88,7 @@ public class Splash_Activity extends AppCompatActivity {
                 @Override
                 public void failure(VpnException e) {
                     e.printStackTrace();
+                    startwithads();
                 }
 
             });
@@ -113,12 +115,20 @@ public class Splash_Activity extends AppCompatActivity {
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash left during the wait neither opens MainActivity nor shows the ad.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     void startwithads()
     {
         // The 12000 ms wait is the time the interstitial has to load. MainActivity is started
         // before showFirstAd(), so the ad is requested on top of the new screen. If it has not
         // loaded by then, showFirstAd() only logs.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
 
             startActivity(new Intent(Splash_Activity.this, MainActivity.class));
             interstitialManager1.showFirstAd();

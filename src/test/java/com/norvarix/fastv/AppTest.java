@@ -29,7 +29,9 @@ public class AppTest extends AppTestCase {
         Context app = RuntimeEnvironment.getApplication();
         MainActivity main = launch(MainActivity.class);
         SharedPreferences prefs = MyApplication.getPrefs(app);
+        MyApplication.unifiedSDK = null;
         main.setLoginParams("vpn.example", "carrier-1");
+        assertNotNull(MyApplication.unifiedSDK);
         assertEquals("vpn.example", prefs.getString("com.northghost.afvclient.STORED_HOST_KEY", null));
         assertEquals("carrier-1", prefs.getString("com.northghost.afvclient.CARRIER_ID_KEY", null));
         assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("vpn"));
@@ -50,6 +52,10 @@ public class AppTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        leave(launch(Splash_Activity.class));
+        idle(12100);
+        assertNull(nextStarted());
     }
 
     @Test

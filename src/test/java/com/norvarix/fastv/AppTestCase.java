@@ -45,6 +45,16 @@ public abstract class AppTestCase {
         return launch((Class<Activity>) shadowOf(intent).getIntentClass(), intent);
     }
 
+    /** Leaves a launched screen as back does: it finishes and goes down to destroyed. */
+    protected void leave(Activity screen) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == screen) {
+                screen.finish();
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

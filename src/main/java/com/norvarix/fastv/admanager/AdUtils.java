@@ -32,9 +32,9 @@ public class AdUtils {
         long time_current = System.currentTimeMillis();
         long diff = time_current - time_start;
 
-        // toHours truncates, so 24 h 59 min still counts as 24 and returns true; it turns false
-        // from 25 h on. A stored start of 0 or less always returns false.
-        return TimeUnit.MILLISECONDS.toHours(diff) <= 24 && time_start > 0;
+        // toHours truncates, so 23 h 59 min still counts as 23 and returns true; it turns false
+        // from 24 h on. A stored start of 0 or less always returns false.
+        return TimeUnit.MILLISECONDS.toHours(diff) < 24 && time_start > 0;
     }
 
     /**
@@ -76,10 +76,10 @@ public class AdUtils {
      */
     public static boolean getSumAdShow(Context context, Integer limit) {
         int sum = UtilsSP.getInt(context, "sum_ad_show", 0);
-        // The check uses <=, so with limit 3 a sum of 3 still returns true. Checked before
-        // saveSumAdShow, this allows limit + 1 shows. The limit must not be null, since it is
+        // The check uses <, so with limit 3 a sum of 3 returns false. Checked before
+        // saveSumAdShow, this allows limit shows. The limit must not be null, since it is
         // unboxed.
-        return (sum <= limit) ? true : false;
+        return (sum < limit) ? true : false;
     }
 
     /**
@@ -98,8 +98,8 @@ public class AdUtils {
      */
     public static boolean getSumAdClick(Context context, Integer limit) {
         int sum = UtilsSP.getInt(context, "sum_ad_click", 0);
-        // Same <= rule as getSumAdShow: a sum equal to the limit still passes.
-        return sum <= limit ? true : false;
+        // Same < rule as getSumAdShow: a sum equal to the limit no longer passes.
+        return sum < limit ? true : false;
     }
 
     /**
@@ -117,8 +117,8 @@ public class AdUtils {
      */
     public static boolean getOneAdShow(Context context, String googlePlace, Integer limit) {
         int sum = UtilsSP.getInt(context, "one_ad_show_" + googlePlace, 0);
-        // Same <= rule, here for the counter of a single place.
-        return sum <= limit ? true : false;
+        // Same < rule, here for the counter of a single place.
+        return sum < limit ? true : false;
     }
 
     /**
@@ -136,7 +136,7 @@ public class AdUtils {
      */
     public static boolean getOneAdClick(Context context, String googlePlace, Integer limit) {
         int sum = UtilsSP.getInt(context, "one_ad_click_" + googlePlace, 0);
-        return sum <= limit  ? true : false;
+        return sum < limit  ? true : false;
     }
 
     public static void adLog(String TAG, String text) {

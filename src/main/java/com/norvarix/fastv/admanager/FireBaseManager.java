@@ -17,7 +17,7 @@ import java.util.Random;
  * Each getter reconfigures the shared Remote Config instance, fetches and activates, parses one
  * key with Gson into AdModel and passes one field to the listener. The context must be an
  * Activity, or the cast throws ClassCastException. The completion listener is scoped to that
- * Activity. On a failed fetch only a log line is written and the listener is never called.
+ * Activity. A failed fetch is logged, and the listener still gets the active value.
  */
 public class FireBaseManager {
     private static final String TAG = "FirebaseRemoteConfig";
@@ -46,16 +46,16 @@ public class FireBaseManager {
 
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener((Activity) mContext, task -> {
-                    if (task.isSuccessful()) {
-                        // The "server_key" value must be a JSON object with a "servers_key" field.
-                        String json = mFirebaseRemoteConfig.getString("server_key");
-                        Gson gson = new Gson();
-                        AdModel data = gson.fromJson(json, AdModel.class);
-                        severKey = data.serversKey;
-                        listener.onFetchComplete(severKey);
-                    } else {
+                    // A failed fetch leaves the values already active, the defaults at first.
+                    if (!task.isSuccessful()) {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
+                    // The "server_key" value must be a JSON object with a "servers_key" field.
+                    String json = mFirebaseRemoteConfig.getString("server_key");
+                    Gson gson = new Gson();
+                    AdModel data = gson.fromJson(json, AdModel.class);
+                    severKey = data.serversKey;
+                    listener.onFetchComplete(severKey);
                 });
     }
 
@@ -70,17 +70,17 @@ public class FireBaseManager {
 
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener((Activity) mContext, task -> {
-                    if (task.isSuccessful()) {
-                        String json = mFirebaseRemoteConfig.getString("hellov");
-                        Gson gson = new Gson();
-                        AdModel data = gson.fromJson(json, AdModel.class);
-                        // The "hellov" value is parsed as a whole AdModel, so its JSON must itself
-                        // contain a "hellov" number. That number is unboxed into an int.
-                        enterNum = data.modelEnter;
-                        listener.onFetchModelComplete(enterNum);
-                    } else {
+                    // A failed fetch leaves the values already active, the defaults at first.
+                    if (!task.isSuccessful()) {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
+                    String json = mFirebaseRemoteConfig.getString("hellov");
+                    Gson gson = new Gson();
+                    AdModel data = gson.fromJson(json, AdModel.class);
+                    // The "hellov" value is parsed as a whole AdModel, so its JSON must itself
+                    // contain a "hellov" number. That number is unboxed into an int.
+                    enterNum = data.modelEnter;
+                    listener.onFetchModelComplete(enterNum);
                 });
 
     }
@@ -96,17 +96,17 @@ public class FireBaseManager {
 
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener((Activity) mContext, task -> {
-                    if (task.isSuccessful()) {
-                        String json = mFirebaseRemoteConfig.getString("popcon");
-                        Gson gson = new Gson();
-                        AdModel data = gson.fromJson(json, AdModel.class);
-                        // The popDialog value is stored in enterNum, the same field
-                        // getConfigWithModelEnter uses.
-                        enterNum = data.popDialog;
-                        listener.onFetchDialogComplete(enterNum);
-                    } else {
+                    // A failed fetch leaves the values already active, the defaults at first.
+                    if (!task.isSuccessful()) {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
+                    String json = mFirebaseRemoteConfig.getString("popcon");
+                    Gson gson = new Gson();
+                    AdModel data = gson.fromJson(json, AdModel.class);
+                    // The popDialog value is stored in enterNum, the same field
+                    // getConfigWithModelEnter uses.
+                    enterNum = data.popDialog;
+                    listener.onFetchDialogComplete(enterNum);
                 });
 
     }
@@ -124,23 +124,23 @@ public class FireBaseManager {
 
         firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener((Activity) mContext, task -> {
-                    if (task.isSuccessful()) {
-                        // The "booklife_content" value must contain a "conteddfsdooklife" list.
-                        // nextInt throws IllegalArgumentException if that list is empty.
-                        String json = firebaseRemoteConfig.getString("booklife_content");
-                        Gson gson = new Gson();
-                        AdModel data = gson.fromJson(json, AdModel.class);
-                        Random rand = new Random();
-                        int randomNum = rand.nextInt(data.divineResultText.size());
-                        // The list passed on is always two items, title then content, both taken
-                        // from the same random entry.
-                        divineText = new ArrayList<>();
-                        divineText.add(data.divineResultText.get(randomNum).drTittle);
-                        divineText.add(data.divineResultText.get(randomNum).drContent);
-                        listener.onFetchComplete(divineText);
-                    } else {
+                    // A failed fetch leaves the values already active, the defaults at first.
+                    if (!task.isSuccessful()) {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
+                    // The "booklife_content" value must contain a "conteddfsdooklife" list.
+                    // nextInt throws IllegalArgumentException if that list is empty.
+                    String json = firebaseRemoteConfig.getString("booklife_content");
+                    Gson gson = new Gson();
+                    AdModel data = gson.fromJson(json, AdModel.class);
+                    Random rand = new Random();
+                    int randomNum = rand.nextInt(data.divineResultText.size());
+                    // The list passed on is always two items, title then content, both taken
+                    // from the same random entry.
+                    divineText = new ArrayList<>();
+                    divineText.add(data.divineResultText.get(randomNum).drTittle);
+                    divineText.add(data.divineResultText.get(randomNum).drContent);
+                    listener.onFetchComplete(divineText);
                 });
 
     }
@@ -157,17 +157,17 @@ public class FireBaseManager {
 
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener((Activity) mContext, task -> {
-                    if (task.isSuccessful()) {
-                        String json = mFirebaseRemoteConfig.getString("luck_refresh");
-                        Gson gson = new Gson();
-                        AdModel data = gson.fromJson(json, AdModel.class);
-                        // The "luck_refresh" value's JSON must contain a "luck_refresh" number,
-                        // which is unboxed here.
-                        secondNum = data.secondEnter;
-                        listener.onFetchSecondComplete(secondNum);
-                    } else {
+                    // A failed fetch leaves the values already active, the defaults at first.
+                    if (!task.isSuccessful()) {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
+                    String json = mFirebaseRemoteConfig.getString("luck_refresh");
+                    Gson gson = new Gson();
+                    AdModel data = gson.fromJson(json, AdModel.class);
+                    // The "luck_refresh" value's JSON must contain a "luck_refresh" number,
+                    // which is unboxed here.
+                    secondNum = data.secondEnter;
+                    listener.onFetchSecondComplete(secondNum);
                 });
 
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.norvarix.fastv.R;
 
 import java.util.List;
@@ -55,7 +56,16 @@ public class InterstitialManager {
                         // A single JSON value holds the totals and the settings for every place.
                         String json = mFirebaseRemoteConfig.getString("tiger_inter_config");
                         Gson gson = new Gson();
-                        AdModel data = gson.fromJson(json, AdModel.class);
+                        AdModel data;
+                        try {
+                            data = gson.fromJson(json, AdModel.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        // An unset value parses to null and, like a malformed one, loads nothing.
+                        if (data == null) {
+                            return;
+                        }
                         showAll = data.interstitialShowAll;
                         clickAll = data.interstitialClickAll;
                         // The place must be exactly one of these names. Any other name only logs a
@@ -125,11 +135,13 @@ public class InterstitialManager {
      * Hàm lưu cấu hình và load quảng cáo
      */
     private void handleAdPlace(AdModel.AdConfigList adConfig, String googlePlace, int magicalApplovinUse) {
-        // The place's object must be present in the JSON, and both of its limits are unboxed into
-        // int here.
+        // A place missing from the JSON loads nothing; a missing limit stays null.
+        if (adConfig == null) {
+            return;
+        }
         List<String> listhandle = adConfig.adIdList;
-        int showhandle = adConfig.adShowLimit;
-        int clickhandle = adConfig.adClickLimit;
+        Integer showhandle = adConfig.adShowLimit;
+        Integer clickhandle = adConfig.adClickLimit;
 
         listChooseId = listhandle;
         showOne = showhandle;

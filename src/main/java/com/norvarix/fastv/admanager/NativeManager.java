@@ -7,8 +7,10 @@ import android.widget.FrameLayout;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.norvarix.fastv.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,36 +37,45 @@ public class NativeManager {
                         String configJson = mFirebaseRemoteConfig.getString("tiger_config");
 
                         Gson gson = new Gson();
-                        // The chosen nativeN entry and its adIdList must be present in the JSON.
-                        // Otherwise the dereference below throws NullPointerException.
-                        AdModel adModel = gson.fromJson(configJson, AdModel.class);
+                        AdModel adModel;
+                        try {
+                            adModel = gson.fromJson(configJson, AdModel.class);
+                        } catch (JsonSyntaxException e) {
+                            return;
+                        }
+                        // An unset value parses to null and, like a malformed one, loads nothing.
+                        if (adModel == null) {
+                            return;
+                        }
+                        // The loaders of an earlier call are released before they are replaced.
+                        destroyAds();
 
                         // adPlace must be "native1" to "native6". Any other value is only logged
                         // and leaves nativeMax as it was.
                         switch (adPlace) {
                             case "native1":
-                                List<String> listNativeMax1 = adModel.native1.adIdList;
+                                List<String> listNativeMax1 = idsOf(adModel.native1);
                                 Log.d("NativeGoogle", listNativeMax1.toString());
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax1);
                                 break;
                             case "native2":
-                                List<String> listNativeMax2 = adModel.native2.adIdList;
+                                List<String> listNativeMax2 = idsOf(adModel.native2);
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax2);
                                 break;
                             case "native3":
-                                List<String> listNativeMax3 = adModel.native3.adIdList;
+                                List<String> listNativeMax3 = idsOf(adModel.native3);
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax3);
                                 break;
                             case "native4":
-                                List<String> listNativeMax4 = adModel.native4.adIdList;
+                                List<String> listNativeMax4 = idsOf(adModel.native4);
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax4);
                                 break;
                             case "native5":
-                                List<String> listNativeMax5 = adModel.native5.adIdList;
+                                List<String> listNativeMax5 = idsOf(adModel.native5);
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax5);
                                 break;
                             case "native6":
-                                List<String> listNativeMax6 = adModel.native6.adIdList;
+                                List<String> listNativeMax6 = idsOf(adModel.native6);
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax6);
                                 break;
                             default:
@@ -77,5 +88,18 @@ public class NativeManager {
                         Log.d("FirebaseRemoteConfig", "Config params updated: " + "Fetch failed");
                     }
                 });
+    }
+
+    /**
+     * A placement missing from the JSON, or one without IDs, gets no IDs, so nothing loads.
+     */
+    private static List<String> idsOf(AdModel.AdConfigList config) {
+        return config == null || config.adIdList == null ? Collections.<String>emptyList() : config.adIdList;
+    }
+
+    public void destroyAds() {
+        if (nativeMax != null) {
+            nativeMax.destroyAds();
+        }
     }
 }

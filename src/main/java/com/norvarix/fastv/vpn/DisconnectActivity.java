@@ -56,6 +56,7 @@ public class DisconnectActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        nativeManager4.destroyAds();
     }
 
     void startSpeedLoading()

@@ -54,6 +54,7 @@ public class FailedActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        nativeManager4.destroyAds();
     }
 
     void start()

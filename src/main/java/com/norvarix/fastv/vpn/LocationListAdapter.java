@@ -79,8 +79,13 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Log.d("countryname", "onBindViewHolder: " + (obj.getDisplayCountry()));
 
             // The position is read at click time, not at bind time, so a moved row reports its
-            // current entry.
-            viewHolder.itemView.setOnClickListener(v -> listAdapterInterface.onCountrySelected(regions.get(viewHolder.getAdapterPosition())));
+            // current entry. A row tapped before a replaced list is laid out has no position yet,
+            // and the tap is ignored.
+            viewHolder.itemView.setOnClickListener(v -> {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listAdapterInterface.onCountrySelected(regions.get(viewHolder.getAdapterPosition()));
+                }
+            });
 
         }
     }

@@ -47,8 +47,9 @@ import java.util.Random;
 public class MainActivity extends UIActivity implements TrafficListener, VpnStateListener, LoginDialog.LoginConfirmationInterface {
 
     /**
-     * Filled by the random pick in connectToVpn or by the server list. If the country request
-     * fails, whatever it holds, even an empty value, is passed as the virtual location.
+     * Filled by the server list, or by the random pick in connectToVpn when nothing is chosen. If
+     * the country request fails, whatever it holds, even an empty value, is passed as the virtual
+     * location.
      */
     private String selectedCountry = "";
     private String ServerIPaddress = "00.000.000.00";
@@ -315,16 +316,18 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
                     List<String> directDomains = new LinkedList<>();
                     directDomains.add("*facebook.com");
                     directDomains.add("*wtfismyip.com");
-                    // On success, a random country replaces any country chosen in the server list
-                    // and is saved. On failure, the session starts with whatever selectedCountry
-                    // already holds.
+                    // On success, a random country is picked when none is chosen yet, and the
+                    // country is saved. On failure, the session starts with whatever
+                    // selectedCountry already holds.
                     unifiedSDK.getBackend().countries(new Callback<AvailableCountries>() {
                         @Override
                         public void success(@NonNull AvailableCountries availableCountries) {
                             List<Country> countries = availableCountries.getCountries();
                             // pick a random available country
-                            int rnd = new Random().nextInt(countries.size());
-                            selectedCountry = countries.get(rnd).getCountry();
+                            if (selectedCountry.isEmpty()) {
+                                int rnd = new Random().nextInt(countries.size());
+                                selectedCountry = countries.get(rnd).getCountry();
+                            }
                             preference.setStringpreference("selected_country", selectedCountry);
 
                             unifiedSDK.getVPN().start(new SessionConfig.Builder()
@@ -384,6 +387,7 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
             @Override
             public void failure(@NonNull VpnException e) {
                 e.printStackTrace();
+                handleError(e);
             }
 
         });
@@ -446,9 +450,9 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
             public void success(@NonNull VPNState vPNState) {
                 if (vPNState == VPNState.CONNECTED) {
                     showMessage("Reconnecting to VPN with " + selectedCountry);
-                    // Stops, then connects again. If stop fails, the choice is cleared.
-                    // connectToVpn then picks a random country, or uses the empty value if the
-                    // country request fails.
+                    // Stops, then connects again with the choice. If stop fails, the choice is
+                    // cleared. connectToVpn then picks a random country, or uses the empty value if
+                    // the country request fails.
                     unifiedSDK.getVPN().stop("m_ui", new CompletableCallback() {
                         @Override
                         public void complete() {

@@ -193,6 +193,9 @@ public class ServerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (nativeManager != null) {
+            nativeManager.destroyAds();
+        }
     }
 
 

@@ -252,6 +252,11 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Nothing that was posted or loaded for this screen outlives it.
+        mUIHandler.removeCallbacksAndMessages(null);
+        if (nativeManager5 != null) {
+            nativeManager5.destroyAds();
+        }
     }
 
     @Override
@@ -336,9 +341,10 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
     }
 
     private void intentSuccess() {
-        // SuccessActivity opens 5600 ms after the connection is first seen.
+        // SuccessActivity opens 5600 ms after the connection is first seen, unless this screen is
+        // destroyed first.
         int handlerDelay2 = 5600;
-        new Handler().postDelayed(() -> {
+        mUIHandler.postDelayed(() -> {
             startActivity(new Intent(SpeedFastActivity.this, SuccessActivity.class));
             interstitialManager2.showFirstAd();
         }, handlerDelay2);

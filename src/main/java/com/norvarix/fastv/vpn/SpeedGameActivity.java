@@ -14,6 +14,7 @@ import com.norvarix.fastv.admanager.InterstitialManager;
 public class SpeedGameActivity extends AppCompatActivity {
     public Preference preference;
     private InterstitialManager interstitialManager4;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,20 +40,27 @@ public class SpeedGameActivity extends AppCompatActivity {
 
         if (i == 1) {
             int handlerDelay2 = 6000;
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedResultActivity.class));
                 interstitialManager4.showFirstAd();
                 finish();
             }, handlerDelay2);
         } else {
             int handlerDelay2 = 6000;
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedMainActivity.class));
                 interstitialManager4.showFirstAd();
                 finish();
             }, handlerDelay2);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen left during the wait neither opens the next one nor shows the ad.
+        handler.removeCallbacksAndMessages(null);
     }
 
     void start() {

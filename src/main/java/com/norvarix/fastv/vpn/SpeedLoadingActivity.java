@@ -13,6 +13,7 @@ import com.norvarix.fastv.admanager.InterstitialManager;
 public class SpeedLoadingActivity extends AppCompatActivity {
     public Preference preference;
     private InterstitialManager interstitialManager6;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,20 +35,27 @@ public class SpeedLoadingActivity extends AppCompatActivity {
         // SpeedMainActivity. Both paths wait 6000 ms, then show the ad and finish.
         if (getIntent().getStringExtra("speed_fail").equals("no")) {
             int handlerDelay2 = 6000;
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedResultActivity.class));
                 interstitialManager6.showFirstAd();
                 finish();
             }, handlerDelay2);
         } else {
             int handlerDelay2 = 6000;
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedMainActivity.class));
                 interstitialManager6.showFirstAd();
                 finish();
             }, handlerDelay2);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen left during the wait neither opens the next one nor shows the ad.
+        handler.removeCallbacksAndMessages(null);
     }
 
     void start() {

@@ -93,11 +93,13 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
                             List<Country> freeCountries = availableCountries.getCountries();
 
                             // Needs at least one country, because Random.nextInt(0) throws
-                            // IllegalArgumentException. A random pick replaces any region chosen
-                            // earlier, for example one from onRegionSelected.
-                            int countries = freeCountries.size();
-                            Random ran = new Random();
-                            selectedCountry = freeCountries.get(ran.nextInt(countries)).getCountry();
+                            // IllegalArgumentException. A random pick is made only when no region
+                            // is chosen, for example by onRegionSelected.
+                            if (selectedCountry.isEmpty()) {
+                                int countries = freeCountries.size();
+                                Random ran = new Random();
+                                selectedCountry = freeCountries.get(ran.nextInt(countries)).getCountry();
+                            }
                             // Persisted before the start call, so the preference holds the target
                             // even if the start fails.
                             preference.setStringpreference("selected_country", selectedCountry);
@@ -163,8 +165,9 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
 
             @Override
             public void failure(@NonNull VpnException e) {
-                // A login-check failure is only logged, so no UI state changes.
+                // A login-check failure is logged and shown as an error message.
                 e.printStackTrace();
+                handleError(e);
             }
         });
     }
@@ -349,8 +352,7 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
 
     public void onRegionSelected(CountryData countryData) {
 
-        // The choice is stored right away. connectToVpn keeps it only if its country-list request
-        // fails; otherwise it makes a new random pick.
+        // The choice is stored right away, and connectToVpn connects to it.
         selectedCountry = countryData.getCountryvalue().getCountry();
         preference.setStringpreference("selected_country", selectedCountry);
         Log.i("onRegionSelected", preference.getStringpreference("selected_country"));
@@ -373,8 +375,7 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
                         @Override
                         public void error(@NonNull VpnException e) {
                             // If stopping fails, the selection is cleared before the reconnect, so
-                            // the fallback start in connectToVpn does not reuse the region just
-                            // picked.
+                            // connectToVpn does not reuse the region just picked.
                             selectedCountry = "";
                             preference.setStringpreference("selected_country", selectedCountry);
                             connectToVpn();

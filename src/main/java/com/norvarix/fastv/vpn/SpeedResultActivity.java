@@ -28,7 +28,7 @@ public class SpeedResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed_result);
 
-        Intent mIntent = new Intent();
+        Intent mIntent = getIntent();
         int num = mIntent.getIntExtra("sp_re", -1);
         Log.d("rweett", String.valueOf(num));
         ImageView iv_speedBack = findViewById(R.id.iv_speedBack);
@@ -61,5 +61,6 @@ public class SpeedResultActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        nativeManager.destroyAds();
     }
 }

@@ -19,6 +19,7 @@ public class SpeedVideoActivity extends AppCompatActivity {
 
     public Preference preference;
     private InterstitialManager interstitialManager;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -38,7 +39,7 @@ public class SpeedVideoActivity extends AppCompatActivity {
         // Only connect_code 1 goes to the result screen. A missing extra (-1) or any other value
         // goes to SpeedMainActivity.
         if (connect_code == 1) {
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 Intent mainIntent = new Intent(this, SpeedResultActivity.class);
                 startActivity(mainIntent);
                 // The next activity is started before the interstitial is shown, so the ad appears
@@ -47,13 +48,20 @@ public class SpeedVideoActivity extends AppCompatActivity {
                 finish();
             }, 6000);
         } else {
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 Intent mainIntent = new Intent(this, SpeedMainActivity.class);
                 startActivity(mainIntent);
                 interstitialManager.showFirstAd();
                 finish();
             }, 6000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A screen left during the wait neither opens the next one nor shows the ad.
+        handler.removeCallbacksAndMessages(null);
     }
 
     void start() {

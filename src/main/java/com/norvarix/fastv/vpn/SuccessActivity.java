@@ -61,6 +61,7 @@ public class SuccessActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        nativeManager.destroyAds();
     }
 
     void start() {

@@ -84,7 +84,8 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
         server_ip.setText(ip);
     }
     /**
-     * Asks ipify for the public address in JSON. On failure the default text is shown instead.
+     * Asks ipify for the public address in JSON. On failure, or a response without a body, the
+     * default text is shown instead.
      */
     private void getip(){
         Retrofit retrofit= APIClient.getRetrofitInstance("https://api.ipify.org");
@@ -97,7 +98,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                     Log.e(TAG, "onResponse: "+response.body().getIp());
                     server_ip.setText(response.body().getIp());
                 }catch (Exception e){
-
+                    server_ip.setText(R.string.default_server_ip_text);
                 }
 
             }
@@ -309,6 +310,14 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Nothing that was posted, animated or loaded for this screen outlives it.
+        mUIHandler.removeCallbacksAndMessages(null);
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
+        if (nativeManager1 != null) {
+            nativeManager1.destroyAds();
+        }
     }
 
     @Override
@@ -557,9 +566,16 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
         downloading_speed_textview.setText(in);
     }
 
+    private ValueAnimator translateAnimator;
+
     private void setTranslateAnimation(ImageView imageView) {
-        // Moves the image 25 px up and back within each 2000 ms cycle, restarting forever.
+        // Moves the image 25 px up and back within each 2000 ms cycle, restarting forever. One
+        // animator serves every later call, until onDestroy cancels it.
+        if (translateAnimator != null) {
+            return;
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, -25, 0);
+        translateAnimator = valueAnimator;
         valueAnimator.addUpdateListener(animation -> {
             int y = (int) animation.getAnimatedValue();
             System.out.println(y);
@@ -586,10 +602,10 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * After 5600 ms this shows the connected icon, opens SuccessActivity and shows the
-     * interstitial2 ad loaded in the CONNECTED branch.
+     * interstitial2 ad loaded in the CONNECTED branch, unless this screen is destroyed first.
      */
     private void intentSuccess() {
-        new Handler().postDelayed(() -> {
+        mUIHandler.postDelayed(() -> {
             img_connect.setImageResource(R.drawable.vpn_connected);
             setTranslateAnimation(img_connect);
             startActivity(new Intent(this, SuccessActivity.class));

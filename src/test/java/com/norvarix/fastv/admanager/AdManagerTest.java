@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -53,18 +55,19 @@ public class AdManagerTest extends AppTestCase {
     }
 
     @Test
-    public void interstitialShowsNothingForUnknownPlaceOrApplovinOff() throws Exception {
+    public void interstitialShowsNothingForUnknownOrMissingPlaceOrApplovinOff() throws Exception {
         MineActivity host = launch(MineActivity.class);
-        InterstitialManager unknown = new InterstitialManager(MainActivity.class, host);
-        unknown.getAdsByPlace("interstitial0");
-        idle(0);
-        unknown.showFirstAd();
-        assertNull(ShadowDialog.getLatestDialog());
+        for (String place : new String[] {"interstitial0", "interstitial8"}) {
+            InterstitialManager unknown = new InterstitialManager(MainActivity.class, host);
+            unknown.getAdsByPlace(place);
+            idle(0);
+            unknown.showFirstAd();
+            assertNull(ShadowDialog.getLatestDialog());
+        }
 
+        // A place without its limits.
         AdModel.AdConfigList place = new AdModel.AdConfigList();
         place.adIdList = Collections.singletonList("placeholder-inter-1");
-        place.adShowLimit = 10;
-        place.adClickLimit = 3;
         InterstitialManager off = new InterstitialManager(MainActivity.class, host);
         Method handleAdPlace = InterstitialManager.class.getDeclaredMethod(
                 "handleAdPlace", AdModel.AdConfigList.class, String.class, int.class);
@@ -100,6 +103,8 @@ public class AdManagerTest extends AppTestCase {
         FrameLayout unknown = new FrameLayout(host);
         new NativeManager().getConfigWithNative("native1", known, host);
         new NativeManager().getConfigWithNative("native0", unknown, host);
+        // native6 is a known place that the config leaves out.
+        new NativeManager().getConfigWithNative("native6", unknown, host);
         idle(3999);
         assertEquals(0, known.getChildCount());
         idle(1);
@@ -109,26 +114,27 @@ public class AdManagerTest extends AppTestCase {
     }
 
     @Test
-    public void fireBaseReadsGiveConfiguredValues() {
+    public void fireBaseReadsGiveConfiguredValuesOnlineAndOffline() {
         MineActivity host = launch(MineActivity.class);
         FireBaseManager fireBase = new FireBaseManager(host);
-        List<Object> got = new ArrayList<>();
-        fireBase.getConfigWithSeverKey(got::add);
-        fireBase.getConfigWithModelEnter(got::add);
-        fireBase.getConfigWithDialogEnter(got::add);
-        fireBase.getConfigWithSecondInto(got::add);
-        fireBase.getConfigWithDivine(got::add);
-        idle(0);
-        assertEquals(Arrays.asList("placeholder-server-key", 1, 1, 30,
-                Arrays.asList("Fast and safe", "Your connection is protected.")), got);
+        for (boolean online : new boolean[] {true, false}) {
+            if (!online) {
+                shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            }
+            List<Object> got = new ArrayList<>();
+            fireBase.getConfigWithSeverKey(got::add);
+            fireBase.getConfigWithModelEnter(got::add);
+            fireBase.getConfigWithDialogEnter(got::add);
+            fireBase.getConfigWithSecondInto(got::add);
+            fireBase.getConfigWithDivine(got::add);
+            idle(0);
+            assertEquals(Arrays.asList("placeholder-server-key", 1, 1, 30,
+                    Arrays.asList("Fast and safe", "Your connection is protected.")), got);
+        }
     }
 
     @Test
-    public void adTotalsPassUpToAndIncludingLimit() {
-        assertTrue(AdUtils.getSumAdShow(context, 1));
-        assertTrue(AdUtils.getSumAdClick(context, 1));
-        AdUtils.saveSumAdShow(context);
-        AdUtils.saveSumAdClick(context);
+    public void adTotalsPassBelowLimitOnly() {
         assertTrue(AdUtils.getSumAdShow(context, 1));
         assertTrue(AdUtils.getSumAdClick(context, 1));
         AdUtils.saveSumAdShow(context);
@@ -147,19 +153,19 @@ public class AdManagerTest extends AppTestCase {
         AdUtils.saveOneAdShow(context, "interstitial1");
         AdUtils.saveOneAdClick(context, "interstitial1");
         AdUtils.saveOneAdClick(context, "interstitial1");
-        assertFalse(AdUtils.getOneAdShow(context, "interstitial1", 1));
-        assertFalse(AdUtils.getOneAdClick(context, "interstitial1", 1));
-        assertTrue(AdUtils.getOneAdShow(context, "interstitial2", 0));
-        assertTrue(AdUtils.getOneAdClick(context, "interstitial2", 0));
-        assertTrue(AdUtils.getSumAdShow(context, 0));
-        assertTrue(AdUtils.getSumAdClick(context, 0));
+        assertFalse(AdUtils.getOneAdShow(context, "interstitial1", 2));
+        assertFalse(AdUtils.getOneAdClick(context, "interstitial1", 2));
+        assertTrue(AdUtils.getOneAdShow(context, "interstitial2", 1));
+        assertTrue(AdUtils.getOneAdClick(context, "interstitial2", 1));
+        assertTrue(AdUtils.getSumAdShow(context, 1));
+        assertTrue(AdUtils.getSumAdClick(context, 1));
 
         AdUtils.saveSumAdShow(context);
         AdUtils.saveSumAdClick(context);
         AdUtils.initializeControl(context, "interstitial1");
-        assertTrue(AdUtils.getSumAdShow(context, 0));
-        assertTrue(AdUtils.getSumAdClick(context, 0));
-        assertFalse(AdUtils.getOneAdShow(context, "interstitial1", 1));
+        assertTrue(AdUtils.getSumAdShow(context, 1));
+        assertTrue(AdUtils.getSumAdClick(context, 1));
+        assertFalse(AdUtils.getOneAdShow(context, "interstitial1", 2));
     }
 
     @Test

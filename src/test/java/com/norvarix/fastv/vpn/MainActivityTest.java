@@ -1,6 +1,7 @@
 package com.norvarix.fastv.vpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.anchorfree.partner.api.data.Country;
 import com.anchorfree.sdk.exceptions.PartnerApiException;
 import com.anchorfree.vpnsdk.exceptions.NetworkRelatedException;
 import com.anchorfree.vpnsdk.exceptions.VpnException;
@@ -143,6 +145,12 @@ public class MainActivityTest extends AppTestCase {
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         ServerActivity list = (ServerActivity) follow(open);
         idle(100);
+        // A tap that comes before a replaced list is laid out is ignored.
+        ((LocationListAdapter) list.regionsRecyclerView.getAdapter())
+                .setRegions(Arrays.asList(new Country("US"), new Country("DE")));
+        list.regionsRecyclerView.getChildAt(0).performClick();
+        assertFalse(list.isFinishing());
+        idle(100);
         View row = list.regionsRecyclerView.getChildAt(1);
         assertEquals(new Locale("", "DE").getDisplayCountry(), ((TextView) row.findViewById(R.id.region_title)).getText().toString());
         row.performClick();
@@ -166,11 +174,17 @@ public class MainActivityTest extends AppTestCase {
         main.onRegionSelected(new Gson().fromJson("{countryvalue:{country:'DE'}}", CountryData.class));
         assertEquals("Reconnecting to VPN with DE", ShadowToast.getTextOfLatestToast());
         assertEquals("Connected", text(main, R.id.connection_state));
+        assertEquals("DE", main.preference.getStringpreference("selected_country"));
     }
 
     @Test
     public void accelerationWaitsThenOpensSpeedScreenByConnectCode() {
         MainActivity main = launch(MainActivity.class);
+        main.tv_game.performClick();
+        leave(follow(nextStarted()));
+        idle(6100);
+        assertNull(nextStarted());
+
         main.tv_game.performClick();
         follow(nextStarted());
         idle(5900);

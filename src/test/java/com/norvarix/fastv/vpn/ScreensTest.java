@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.google.gson.Gson;
 import com.norvarix.fastv.AppTestCase;
 import com.norvarix.fastv.R;
 import com.norvarix.fastv.Splash_Activity;
@@ -115,9 +116,11 @@ public class ScreensTest extends AppTestCase {
         UIActivity.unifiedSDK = null;
         SpeedMainActivity speed = launch(SpeedMainActivity.class);
         assertEquals("Connect to VPN", text(speed, R.id.connection_state_fast));
+        speed.onRegionSelected(new Gson().fromJson("{countryvalue:{country:'JP'}}", CountryData.class));
         View connect = speed.findViewById(R.id.img_connect);
         connect.performClick();
         assertEquals("Connected", text(speed, R.id.connection_state_fast));
+        assertEquals("JP", speed.preference.getStringpreference("selected_country"));
         idle(5500);
         assertNull(startedScreen());
         idle(200);
