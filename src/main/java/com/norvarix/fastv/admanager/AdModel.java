@@ -1,5 +1,7 @@
 package com.norvarix.fastv.admanager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -96,8 +98,18 @@ public class AdModel {
     public List<DivineText> divineResultText;
 
     /**
-     * Settings for one ad place. handleAdPlace unboxes both limits into int, so the JSON must
-     * supply showlimit and clicklimit.
+     * Parses one Remote Config value; an unset (empty) or malformed value gives null.
+     */
+    public static AdModel fromJson(String json) {
+        try {
+            return new Gson().fromJson(json, AdModel.class);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Settings for one ad place. A limit missing from the JSON stays null.
      */
     public static class AdConfigList {
         @SerializedName("ad_ids")

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.norvarix.fastv.R;
 
 import java.util.List;
@@ -55,14 +53,8 @@ public class InterstitialManager {
                         Log.d("_____","fb_start");
                         // A single JSON value holds the totals and the settings for every place.
                         String json = mFirebaseRemoteConfig.getString("tiger_inter_config");
-                        Gson gson = new Gson();
-                        AdModel data;
-                        try {
-                            data = gson.fromJson(json, AdModel.class);
-                        } catch (JsonSyntaxException e) {
-                            return;
-                        }
-                        // An unset value parses to null and, like a malformed one, loads nothing.
+                        AdModel data = AdModel.fromJson(json);
+                        // An unset or malformed value loads nothing.
                         if (data == null) {
                             return;
                         }

@@ -6,8 +6,6 @@ import android.widget.FrameLayout;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.norvarix.fastv.R;
 
 import java.util.Collections;
@@ -36,18 +34,12 @@ public class NativeManager {
                     if (task.isSuccessful()) {
                         String configJson = mFirebaseRemoteConfig.getString("tiger_config");
 
-                        Gson gson = new Gson();
-                        AdModel adModel;
-                        try {
-                            adModel = gson.fromJson(configJson, AdModel.class);
-                        } catch (JsonSyntaxException e) {
-                            return;
-                        }
-                        // An unset value parses to null and, like a malformed one, loads nothing.
+                        AdModel adModel = AdModel.fromJson(configJson);
+                        // An unset or malformed value loads nothing.
                         if (adModel == null) {
                             return;
                         }
-                        // The loaders of an earlier call are released before they are replaced.
+                        // The loaders of an earlier call on this manager are released first.
                         destroyAds();
 
                         // adPlace must be "native1" to "native6". Any other value is only logged
