@@ -127,7 +127,7 @@ public class AdModel {
      */
     public static class DivineText {
         @SerializedName("tittdle")
-        public String drTittle;
+        public String drTitle;
 
         @SerializedName("contdsfent")
         public String drContent;

@@ -22,7 +22,7 @@ import java.util.Random;
 public class FireBaseManager {
     private static final String TAG = "FirebaseRemoteConfig";
     private List<String> divineText;
-    private String severKey;
+    private String serverKey;
     private int enterNum;
     private int secondNum;
     private Context mContext;
@@ -32,7 +32,7 @@ public class FireBaseManager {
         this.mContext = context;
     }
 
-    public void getConfigWithSeverKey(OnGetKeyListener listener) {
+    public void getConfigWithServerKey(OnGetKeyListener listener) {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Within 1200 s (20 min) of the last successful fetch, fetchAndActivate serves cached
@@ -54,8 +54,8 @@ public class FireBaseManager {
                     String json = mFirebaseRemoteConfig.getString("server_key");
                     Gson gson = new Gson();
                     AdModel data = gson.fromJson(json, AdModel.class);
-                    severKey = data.serversKey;
-                    listener.onFetchComplete(severKey);
+                    serverKey = data.serversKey;
+                    listener.onFetchComplete(serverKey);
                 });
     }
 
@@ -138,7 +138,7 @@ public class FireBaseManager {
                     // The list passed on is always two items, title then content, both taken
                     // from the same random entry.
                     divineText = new ArrayList<>();
-                    divineText.add(data.divineResultText.get(randomNum).drTittle);
+                    divineText.add(data.divineResultText.get(randomNum).drTitle);
                     divineText.add(data.divineResultText.get(randomNum).drContent);
                     listener.onFetchComplete(divineText);
                 });
@@ -173,7 +173,7 @@ public class FireBaseManager {
     }
 
     public interface OnGetKeyListener {
-        void onFetchComplete(String severKey);
+        void onFetchComplete(String serverKey);
     }
 
     public interface OnGetModelListener {

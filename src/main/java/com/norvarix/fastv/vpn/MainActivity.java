@@ -52,7 +52,7 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
      * location.
      */
     private String selectedCountry = "";
-    private String ServerIPaddress = "00.000.000.00";
+    private String serverIpAddress = "00.000.000.00";
 
 
     /**
@@ -232,8 +232,8 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
                         @Override
                         public void success(@NonNull SessionInfo sessionInfo) {
                             // The first server in the session credentials is the one shown.
-                            ServerIPaddress = sessionInfo.getCredentials().getServers().get(0).getAddress();
-                            ShowIPaddera(ServerIPaddress);
+                            serverIpAddress = sessionInfo.getCredentials().getServers().get(0).getAddress();
+                            showIpAddress(serverIpAddress);
                             callback.success(CredentialsCompat.getServerCountry(sessionInfo.getCredentials()));
                         }
 
@@ -256,7 +256,7 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
     }
 
     @Override
-    public void disconnectFromVnp() {
+    public void disconnectFromVpn() {
         showConnectProgress();
         unifiedSDK.getVPN().stop("m_ui", new CompletableCallback() {
             @Override
@@ -429,8 +429,8 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             Log.i("getCurrentServer", "onRegionSelected");
-            CountryData coutrydata = new Gson().fromJson(data.getBundleExtra("Bundle").getString("Country_data"), CountryData.class);
-            onRegionSelected(coutrydata);
+            CountryData countryData = new Gson().fromJson(data.getBundleExtra("Bundle").getString("Country_data"), CountryData.class);
+            onRegionSelected(countryData);
         }
     }
 

@@ -50,7 +50,7 @@ public class ServerActivity extends AppCompatActivity {
     }
 
 
-    private void hideProress() {
+    private void hideProgress() {
         regionsProgressBar.setVisibility(View.GONE);
         this.regionsRecyclerView.setVisibility(View.VISIBLE);
     }
@@ -64,13 +64,13 @@ public class ServerActivity extends AppCompatActivity {
         UnifiedSDK.getInstance().getBackend().countries(new Callback<AvailableCountries>() {
             @Override
             public void success(@NonNull AvailableCountries response) {
-                ServerActivity.this.hideProress();
+                ServerActivity.this.hideProgress();
               ServerActivity.this.regionAdapter.setRegions(response.getCountries());
             }
 
             @Override
             public void failure(@NonNull VpnException th) {
-               ServerActivity.this.hideProress();
+               ServerActivity.this.hideProgress();
             }
         });
     }

@@ -58,7 +58,7 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
     private InterstitialManager interstitialManager2,interstitialManager3, interstitialManager6;
     private NativeManager nativeManager5;
     public boolean connected = false;
-    String carriedId = "qua_android_fastvpn";
+    String carrierId = "qua_android_fastvpn";
     public boolean next = false;
     private Handler mUIHandler = new Handler(Looper.getMainLooper());
     /**
@@ -160,23 +160,23 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
             public void success(@NonNull Boolean isConnected) {
                 if (isConnected) {
                     Dialog customDialog = new Dialog(SpeedFastActivity.this);
-                    View conformDialog = getLayoutInflater().inflate(R.layout.disconnect_dialog, null);
-                    customDialog.setContentView(conformDialog);
-                    ImageView imageView = conformDialog.findViewById(R.id.gif);
+                    View dialogView = getLayoutInflater().inflate(R.layout.disconnect_dialog, null);
+                    customDialog.setContentView(dialogView);
+                    ImageView imageView = dialogView.findViewById(R.id.gif);
                     Glide.with(SpeedFastActivity.this)
                             .asGif()
                             .load(R.drawable.disconeect)
                             .into(imageView);
-                    conformDialog.findViewById(R.id.cancel).setOnClickListener(view1 -> {
+                    dialogView.findViewById(R.id.cancel).setOnClickListener(view1 -> {
                         customDialog.dismiss();
                     });
                     // The dialog is dismissed first. After 500 ms the disconnect is requested and
                     // interstitial3 is shown.
-                    conformDialog.findViewById(R.id.disconnect).setOnClickListener(view1 -> {
+                    dialogView.findViewById(R.id.disconnect).setOnClickListener(view1 -> {
                         customDialog.dismiss();
                         int handlerDelay1 = 500;
                         new Handler().postDelayed(() -> {
-                            disconnectFromVnp();
+                            disconnectFromVpn();
                             interstitialManager3.showFirstAd();
                         }, handlerDelay1);
                     });
@@ -220,10 +220,10 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
 
         // Carrier id and host come from the "bookmark_list" file, not from the file getPrefs
         // returns. The carrier id falls back to "qua_android_fastvpn".
-        carriedId = sharedPreferences.getString("BASE_CARRIER_ID", "qua_android_fastvpn");
+        carrierId = sharedPreferences.getString("BASE_CARRIER_ID", "qua_android_fastvpn");
         ClientInfo clientInfo = ClientInfo.newBuilder()
                 .baseUrl(sharedPreferences.getString("BASE_HOST", ""))
-                .carrierId(carriedId)
+                .carrierId(carrierId)
                 .build();
 
         // Hydra is the only transport registered. This happens before the SDK instance is built
@@ -303,7 +303,7 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
 
     public abstract void connectToVpn();
 
-    public abstract void disconnectFromVnp();
+    public abstract void disconnectFromVpn();
 
     /**
      * Removing any pending tick first keeps a single chain of the runnable alive. Without it, each

@@ -116,7 +116,7 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
                                 @Override
                                 public void complete() {
                                     // UI polling starts only after the session is up.
-                                    // stopUIUpdateTask in disconnectFromVnp is its counterpart.
+                                    // stopUIUpdateTask in disconnectFromVpn is its counterpart.
                                     startUIUpdateTask();
                                 }
 
@@ -183,7 +183,7 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
     }
 
     @Override
-    public void disconnectFromVnp() {
+    public void disconnectFromVpn() {
         showConnectProgress();
 
         UIActivity.unifiedSDK.getVPN().stop("m_ui", new CompletableCallback() {

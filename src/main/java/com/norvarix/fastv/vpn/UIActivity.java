@@ -77,10 +77,10 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     private NativeManager nativeManager1;
     public Preference preference;
     public TextView server_ip;
-    String carriedId = "YOUR_CARRIER_ID";
+    String carrierId = "YOUR_CARRIER_ID";
     public TextView tv_game,tv_video;
 
-    public void ShowIPaddera(String ip){
+    public void showIpAddress(String ip){
         server_ip.setText(ip);
     }
     /**
@@ -228,7 +228,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                         // Dismiss and the icon reset happen at once; the disconnect call and the
                         // interstitial3 ad wait 500 ms.
                         new Handler().postDelayed(() -> {
-                            disconnectFromVnp();
+                            disconnectFromVpn();
                             interstitialManager3.showFirstAd();
                         },500);
                     });
@@ -254,7 +254,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
      */
     public abstract void isConnected(com.anchorfree.vpnsdk.callbacks.Callback<Boolean> callback);
 
-    public abstract void disconnectFromVnp();
+    public abstract void disconnectFromVpn();
 
     public abstract void connectToVpn();
 
@@ -285,11 +285,11 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
         mPrefs = getPrefs(getApplicationContext());
         // Carrier id and base host come from the "bookmark_list" file. Missing values fall back to
         // the placeholder id and an empty host.
-        carriedId = sharedPreferences.getString("BASE_CARRIER_ID", "YOUR_CARRIER_ID");
+        carrierId = sharedPreferences.getString("BASE_CARRIER_ID", "YOUR_CARRIER_ID");
 
         ClientInfo info = ClientInfo.newBuilder()
                 .baseUrl(sharedPreferences.getString("BASE_HOST",""))
-                .carrierId(carriedId)
+                .carrierId(carrierId)
                 .build();
 
 

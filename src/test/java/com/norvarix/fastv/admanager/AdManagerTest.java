@@ -122,7 +122,7 @@ public class AdManagerTest extends AppTestCase {
                 shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             }
             List<Object> got = new ArrayList<>();
-            fireBase.getConfigWithSeverKey(got::add);
+            fireBase.getConfigWithServerKey(got::add);
             fireBase.getConfigWithModelEnter(got::add);
             fireBase.getConfigWithDialogEnter(got::add);
             fireBase.getConfigWithSecondInto(got::add);
