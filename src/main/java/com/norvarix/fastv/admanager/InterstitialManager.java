@@ -114,7 +114,7 @@ public class InterstitialManager {
     public void showFirstAd(){
         // Before the fetch completes, or when the config does not enable loading, interstitialMax
         // is null and this only logs.
-        String adId = interstitialMax != null ? interstitialMax.returnMaxAdId() : null;
+        String adId = interstitialMax != null ? interstitialMax.peekMaxAdId() : null;
 
         if (adId != null) {
             interstitialMax.showMaxAdIfReady();
@@ -126,7 +126,7 @@ public class InterstitialManager {
     /**
      * Hàm lưu cấu hình và load quảng cáo
      */
-    private void handleAdPlace(AdModel.AdConfigList adConfig, String googlePlace, int magicalApplovinUse) {
+    private void handleAdPlace(AdModel.AdConfigList adConfig, String googlePlace, int applovinUse) {
         // A place missing from the JSON loads nothing; a missing limit stays null.
         if (adConfig == null) {
             return;
@@ -142,7 +142,7 @@ public class InterstitialManager {
 
         // Each call with the value 1 replaces any earlier InterstitialMax, so only the latest
         // place's ads are kept.
-        if (magicalApplovinUse == 1) {
+        if (applovinUse == 1) {
 
             interstitialMax = new InterstitialMax(listChooseId, targetActivityClass, mActivity);
             interstitialMax.maxAdsLoad();

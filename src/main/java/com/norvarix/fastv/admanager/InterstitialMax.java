@@ -143,7 +143,7 @@ public class InterstitialMax {
      * Consumes the head ad and returns only its ID; the ad itself is no longer available to
      * showMaxAdIfReady. Returns null when nothing is loaded.
      */
-    public String ReturnMaxAdId() {
+    public String pollMaxAdId() {
         synchronized (listMaxLoaded) {
             if (!listMaxLoaded.isEmpty()) {
                 // Remove the ad from the list and return the first element
@@ -156,7 +156,7 @@ public class InterstitialMax {
     /**
      * Peeks at the head ad's ID without removing it; returns null when nothing is loaded.
      */
-    public String returnMaxAdId() {
+    public String peekMaxAdId() {
         synchronized (listMaxLoaded) {
             if (!listMaxLoaded.isEmpty()) {
                 // Return the first element of the list without removing it

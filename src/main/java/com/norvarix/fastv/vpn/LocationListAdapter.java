@@ -62,21 +62,21 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // onCreateViewHolder always returns ViewHolder, so this check passes for every view type.
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            Country country_name = regions.get(viewHolder.getAdapterPosition()).getCountryvalue();
+            Country country = regions.get(viewHolder.getAdapterPosition()).getCountryvalue();
             // An empty language plus a country code gives a Locale whose display country is the
             // name in the device language. For example, "DE" becomes "Germany" on an English
             // device.
-            Locale obj = new Locale("", country_name.getCountry());
+            Locale locale = new Locale("", country.getCountry());
 
 
             CircleImageView countryFlag = viewHolder.flag;
 
             context.getResources();
-            country_name.getCountry().toLowerCase();
-            Log.d("countrymap", "onBindViewHolder: " + country_name.getCountry().toLowerCase());
+            country.getCountry().toLowerCase();
+            Log.d("countrymap", "onBindViewHolder: " + country.getCountry().toLowerCase());
 
-            viewHolder.app_name.setText(obj.getDisplayCountry());
-            Log.d("countryname", "onBindViewHolder: " + (obj.getDisplayCountry()));
+            viewHolder.app_name.setText(locale.getDisplayCountry());
+            Log.d("countryname", "onBindViewHolder: " + (locale.getDisplayCountry()));
 
             // The position is read at click time, not at bind time, so a moved row reports its
             // current entry. A row tapped before a replaced list is laid out has no position yet,

@@ -153,7 +153,7 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
     }
 
     @Override
-    public void vpnStateChanged(VPNState vPNState) {
+    public void vpnStateChanged(VPNState vpnState) {
         updateUI("d");
     }
 
@@ -161,9 +161,9 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
      * The two traffic counters from the SDK are forwarded unchanged.
      */
     @Override
-    public void onTrafficUpdate(long j, long j2) {
+    public void onTrafficUpdate(long rx, long tx) {
         updateUI("a");
-        updateTrafficStats(j, j2);
+        updateTrafficStats(rx, tx);
     }
 
     /**
@@ -206,8 +206,8 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
     public void isConnected(Callback<Boolean> callback) {
         UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
-            public void success(@NonNull VPNState vPNState) {
-                callback.success(vPNState == VPNState.CONNECTED);
+            public void success(@NonNull VPNState vpnState) {
+                callback.success(vpnState == VPNState.CONNECTED);
             }
 
             @Override
@@ -226,8 +226,8 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
     public void getCurrentServer(final Callback<String> callback) {
         UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
-            public void success(@NonNull VPNState vPNState) {
-                if (vPNState == VPNState.CONNECTED) {
+            public void success(@NonNull VPNState vpnState) {
+                if (vpnState == VPNState.CONNECTED) {
                     UnifiedSDK.getStatus(new Callback<SessionInfo>() {
                         @Override
                         public void success(@NonNull SessionInfo sessionInfo) {
@@ -447,8 +447,8 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
 
         UnifiedSDK.getVpnState(new Callback<VPNState>() {
             @Override
-            public void success(@NonNull VPNState vPNState) {
-                if (vPNState == VPNState.CONNECTED) {
+            public void success(@NonNull VPNState vpnState) {
+                if (vpnState == VPNState.CONNECTED) {
                     showMessage("Reconnecting to VPN with " + selectedCountry);
                     // Stops, then connects again with the choice. If stop fails, the choice is
                     // cleared. connectToVpn then picks a random country, or uses the empty value if

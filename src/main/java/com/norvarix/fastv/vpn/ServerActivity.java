@@ -143,11 +143,11 @@ public class ServerActivity extends AppCompatActivity {
 
             public void onRegionSelected(CountryData country) {
                 Log.d("onRegionSelected", "onRegionSelected");
-                Intent refInt = new Intent();
-                Bundle bu = new Bundle();
-                bu.putString("Country_data", new Gson().toJson(country));
-                refInt.putExtra("Bundle", bu);
-                setResult(RESULT_OK, refInt);
+                Intent resultIntent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("Country_data", new Gson().toJson(country));
+                resultIntent.putExtra("Bundle", bundle);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         };

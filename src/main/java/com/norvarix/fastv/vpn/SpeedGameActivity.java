@@ -35,10 +35,10 @@ public class SpeedGameActivity extends AppCompatActivity {
      */
     void startwithads() {
 
-        Integer i = getIntent().getIntExtra("connect_code", -1);
-        Log.d("rfdds", String.valueOf(i));
+        int connectCode = getIntent().getIntExtra("connect_code", -1);
+        Log.d("rfdds", String.valueOf(connectCode));
 
-        if (i == 1) {
+        if (connectCode == 1) {
             int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedResultActivity.class));

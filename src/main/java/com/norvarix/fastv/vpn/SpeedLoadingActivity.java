@@ -12,7 +12,7 @@ import com.norvarix.fastv.admanager.InterstitialManager;
 
 public class SpeedLoadingActivity extends AppCompatActivity {
     public Preference preference;
-    private InterstitialManager interstitialManager6;
+    private InterstitialManager interstitialManager;
     private final Handler handler = new Handler();
 
     @Override
@@ -22,10 +22,9 @@ public class SpeedLoadingActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_speed_loading);
-        // Uses the interstitial4 placement, the same one SpeedGameActivity loads, under a field
-        // named interstitialManager6.
-        interstitialManager6 = new InterstitialManager(SpeedResultActivity.class, this);
-        interstitialManager6.getAdsByPlace("interstitial4");
+        // Uses the interstitial4 placement, the same one SpeedGameActivity loads.
+        interstitialManager = new InterstitialManager(SpeedResultActivity.class, this);
+        interstitialManager.getAdsByPlace("interstitial4");
         startwithads();
     }
 
@@ -37,14 +36,14 @@ public class SpeedLoadingActivity extends AppCompatActivity {
             int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedResultActivity.class));
-                interstitialManager6.showFirstAd();
+                interstitialManager.showFirstAd();
                 finish();
             }, handlerDelay2);
         } else {
             int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedMainActivity.class));
-                interstitialManager6.showFirstAd();
+                interstitialManager.showFirstAd();
                 finish();
             }, handlerDelay2);
         }

@@ -408,14 +408,14 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
     }
 
     @Override
-    public void onTrafficUpdate(long l, long l1) {
+    public void onTrafficUpdate(long rx, long tx) {
         // The byte counts are ignored; the event only triggers a UI refresh.
         updateUI("a");
     }
 
     @Override
-    public void setLoginParams(String carrier, String version) {
-        ((MyApplication) getApplication()).setNewHostAndCarrier(carrier, version, getApplicationContext());
+    public void setLoginParams(String host, String carrier) {
+        ((MyApplication) getApplication()).setNewHostAndCarrier(host, carrier, getApplicationContext());
     }
 
     @Override

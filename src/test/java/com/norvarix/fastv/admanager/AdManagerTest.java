@@ -82,18 +82,18 @@ public class AdManagerTest extends AppTestCase {
         MineActivity host = launch(MineActivity.class);
         InterstitialMax max = new InterstitialMax(Arrays.asList("first", "second"), MainActivity.class, host);
         max.maxAdsLoad();
-        assertEquals("first", max.returnMaxAdId());
-        assertEquals("first", max.ReturnMaxAdId());
-        assertNull(max.ReturnMaxAdId());
+        assertEquals("first", max.peekMaxAdId());
+        assertEquals("first", max.pollMaxAdId());
+        assertNull(max.pollMaxAdId());
 
         max.maxAdsLoad();
         max.showMaxAdIfReady();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(max.returnMaxAdId());
+        assertNull(max.peekMaxAdId());
 
         InterstitialMax empty = new InterstitialMax(Arrays.asList("", "second"), MainActivity.class, host);
         empty.maxAdsLoad();
-        assertNull(empty.returnMaxAdId());
+        assertNull(empty.peekMaxAdId());
     }
 
     @Test

@@ -10,5 +10,5 @@ public interface RestApis {
      * Leading slash requests the host root, replacing any base URL path.
      */
     @GET("/")
-    Call<ApiResponse> requestip(@Query("format") String json);
+    Call<ApiResponse> requestip(@Query("format") String format);
 }
