@@ -45,20 +45,11 @@ public class AdUtils {
         saveStartTime(context);
 
         //Khởi tạo các control
-        int sumShow = 0;
         // Every call resets both totals to 0 and overwrites the start time. The per-place counters
-        // read below are left as they are.
-        UtilsSP.putInt(context, "sum_ad_show", sumShow);
+        // are left as they are.
+        UtilsSP.putInt(context, "sum_ad_show", 0);
 
-        int sumClick = 0;
-        UtilsSP.putInt(context, "sum_ad_click", sumClick);
-
-        int oneShow = 0;
-        oneShow = UtilsSP.getInt(context, "one_ad_show_" + googlePlace, 0);
-
-        int oneClick = 0;
-        oneClick = UtilsSP.getInt(context, "one_ad_click_" + googlePlace, 0);
-
+        UtilsSP.putInt(context, "sum_ad_click", 0);
     }
 
     /**
@@ -79,7 +70,7 @@ public class AdUtils {
         // The check uses <, so with limit 3 a sum of 3 returns false. Checked before
         // saveSumAdShow, this allows limit shows. The limit must not be null, since it is
         // unboxed.
-        return (sum < limit) ? true : false;
+        return sum < limit;
     }
 
     /**
@@ -99,7 +90,7 @@ public class AdUtils {
     public static boolean getSumAdClick(Context context, Integer limit) {
         int sum = UtilsSP.getInt(context, "sum_ad_click", 0);
         // Same < rule as getSumAdShow: a sum equal to the limit no longer passes.
-        return sum < limit ? true : false;
+        return sum < limit;
     }
 
     /**
@@ -118,7 +109,7 @@ public class AdUtils {
     public static boolean getOneAdShow(Context context, String googlePlace, Integer limit) {
         int sum = UtilsSP.getInt(context, "one_ad_show_" + googlePlace, 0);
         // Same < rule, here for the counter of a single place.
-        return sum < limit ? true : false;
+        return sum < limit;
     }
 
     /**
@@ -136,7 +127,7 @@ public class AdUtils {
      */
     public static boolean getOneAdClick(Context context, String googlePlace, Integer limit) {
         int sum = UtilsSP.getInt(context, "one_ad_click_" + googlePlace, 0);
-        return sum < limit  ? true : false;
+        return sum < limit;
     }
 
     public static void adLog(String TAG, String text) {

@@ -52,8 +52,7 @@ public class FireBaseManager {
                     }
                     // The "server_key" value must be a JSON object with a "servers_key" field.
                     String json = mFirebaseRemoteConfig.getString("server_key");
-                    Gson gson = new Gson();
-                    AdModel data = gson.fromJson(json, AdModel.class);
+                    AdModel data = new Gson().fromJson(json, AdModel.class);
                     serverKey = data.serversKey;
                     listener.onFetchComplete(serverKey);
                 });
@@ -75,8 +74,7 @@ public class FireBaseManager {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
                     String json = mFirebaseRemoteConfig.getString("hellov");
-                    Gson gson = new Gson();
-                    AdModel data = gson.fromJson(json, AdModel.class);
+                    AdModel data = new Gson().fromJson(json, AdModel.class);
                     // The "hellov" value is parsed as a whole AdModel, so its JSON must itself
                     // contain a "hellov" number. That number is unboxed into an int.
                     enterNum = data.modelEnter;
@@ -101,8 +99,7 @@ public class FireBaseManager {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
                     String json = mFirebaseRemoteConfig.getString("popcon");
-                    Gson gson = new Gson();
-                    AdModel data = gson.fromJson(json, AdModel.class);
+                    AdModel data = new Gson().fromJson(json, AdModel.class);
                     // The popDialog value is stored in enterNum, the same field
                     // getConfigWithModelEnter uses.
                     enterNum = data.popDialog;
@@ -131,10 +128,8 @@ public class FireBaseManager {
                     // The "booklife_content" value must contain a "conteddfsdooklife" list.
                     // nextInt throws IllegalArgumentException if that list is empty.
                     String json = firebaseRemoteConfig.getString("booklife_content");
-                    Gson gson = new Gson();
-                    AdModel data = gson.fromJson(json, AdModel.class);
-                    Random rand = new Random();
-                    int randomNum = rand.nextInt(data.divineResultText.size());
+                    AdModel data = new Gson().fromJson(json, AdModel.class);
+                    int randomNum = new Random().nextInt(data.divineResultText.size());
                     // The list passed on is always two items, title then content, both taken
                     // from the same random entry.
                     divineText = new ArrayList<>();
@@ -162,8 +157,7 @@ public class FireBaseManager {
                         Log.d(TAG, "Config params updated: Fetch failed");
                     }
                     String json = mFirebaseRemoteConfig.getString("luck_refresh");
-                    Gson gson = new Gson();
-                    AdModel data = gson.fromJson(json, AdModel.class);
+                    AdModel data = new Gson().fromJson(json, AdModel.class);
                     // The "luck_refresh" value's JSON must contain a "luck_refresh" number,
                     // which is unboxed here.
                     secondNum = data.secondEnter;

@@ -131,13 +131,9 @@ public class InterstitialManager {
         if (adConfig == null) {
             return;
         }
-        List<String> listhandle = adConfig.adIdList;
-        Integer showhandle = adConfig.adShowLimit;
-        Integer clickhandle = adConfig.adClickLimit;
-
-        listChooseId = listhandle;
-        showOne = showhandle;
-        clickOne = clickhandle;
+        listChooseId = adConfig.adIdList;
+        showOne = adConfig.adShowLimit;
+        clickOne = adConfig.adClickLimit;
         this.googlePlace = googlePlace;
 
         // Each call with the value 1 replaces any earlier InterstitialMax, so only the latest

@@ -51,24 +51,19 @@ public class NativeManager {
                                 nativeMax = new NativeMax(activity, layoutNative, listNativeMax1);
                                 break;
                             case "native2":
-                                List<String> listNativeMax2 = idsOf(adModel.native2);
-                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax2);
+                                nativeMax = new NativeMax(activity, layoutNative, idsOf(adModel.native2));
                                 break;
                             case "native3":
-                                List<String> listNativeMax3 = idsOf(adModel.native3);
-                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax3);
+                                nativeMax = new NativeMax(activity, layoutNative, idsOf(adModel.native3));
                                 break;
                             case "native4":
-                                List<String> listNativeMax4 = idsOf(adModel.native4);
-                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax4);
+                                nativeMax = new NativeMax(activity, layoutNative, idsOf(adModel.native4));
                                 break;
                             case "native5":
-                                List<String> listNativeMax5 = idsOf(adModel.native5);
-                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax5);
+                                nativeMax = new NativeMax(activity, layoutNative, idsOf(adModel.native5));
                                 break;
                             case "native6":
-                                List<String> listNativeMax6 = idsOf(adModel.native6);
-                                nativeMax = new NativeMax(activity, layoutNative, listNativeMax6);
+                                nativeMax = new NativeMax(activity, layoutNative, idsOf(adModel.native6));
                                 break;
                             default:
                                 Log.w("TAG", "Unhandled ad place: " + adPlace);

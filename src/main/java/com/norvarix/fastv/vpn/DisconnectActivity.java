@@ -22,12 +22,11 @@ public class DisconnectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disconnect);
         ImageView iv = findViewById(R.id.ivDisconnectBack);
-        String inter_key = "interstitial5";
 
         // The "interstitial5" ad is requested as soon as the screen is created, so loading can run
         // before the back button is tapped.
         interstitialManager5 = new InterstitialManager(MainActivity.class,this);
-        interstitialManager5.getAdsByPlace(inter_key);
+        interstitialManager5.getAdsByPlace("interstitial5");
 
         // finish() is called first, then showFirstAd(), so the ad call happens while this screen
         // is already closing.
@@ -40,10 +39,8 @@ public class DisconnectActivity extends AppCompatActivity {
         textView.setOnClickListener(view -> startSpeedLoading());
 
         FrameLayout native_ad_container_dis = findViewById(R.id.native_ad_container_dis);
-        String native_key = "native4";
-
             nativeManager4 = new NativeManager();
-            nativeManager4.getConfigWithNative(native_key,native_ad_container_dis,this);
+            nativeManager4.getConfigWithNative("native4",native_ad_container_dis,this);
     }
 
     @Override

@@ -21,13 +21,12 @@ public class FailedActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_failed);
-        String inter = "interstitial3";
         ImageView iv = findViewById(R.id.ivConnectFailedBack);
 
         // The "interstitial3" ad is requested during creation, ahead of the back tap that shows
         // it.
         interstitialManager3 = new InterstitialManager(MainActivity.class,this);
-        interstitialManager3.getAdsByPlace(inter);
+        interstitialManager3.getAdsByPlace("interstitial3");
         // The screen is finished before showFirstAd() is called, so the ad call runs while this
         // activity is closing.
         iv.setOnClickListener(v -> {
@@ -39,9 +38,8 @@ public class FailedActivity extends AppCompatActivity {
         textView.setOnClickListener(view -> startSpeedLoading());
 
         FrameLayout native_ad_container_fail = findViewById(R.id.native_ad_container_fail);
-        String native_key = "native4";
         nativeManager4 = new NativeManager();
-        nativeManager4.getConfigWithNative(native_key,native_ad_container_fail,this);
+        nativeManager4.getConfigWithNative("native4",native_ad_container_fail,this);
     }
 
     @Override

@@ -68,11 +68,6 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // device.
             Locale locale = new Locale("", country.getCountry());
 
-
-            CircleImageView countryFlag = viewHolder.flag;
-
-            context.getResources();
-            country.getCountry().toLowerCase();
             Log.d("countrymap", "onBindViewHolder: " + country.getCountry().toLowerCase());
 
             viewHolder.app_name.setText(locale.getDisplayCountry());
@@ -119,10 +114,10 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ViewHolder(View v) {
             super(v);
-            app_name = (TextView) v.findViewById(R.id.region_title);
+            app_name = v.findViewById(R.id.region_title);
             flag = v.findViewById(R.id.country_flag);
-            limit = (ImageView) v.findViewById(R.id.region_limit);
-            pro = (ImageView) v.findViewById(R.id.pro);
+            limit = v.findViewById(R.id.region_limit);
+            pro = v.findViewById(R.id.pro);
         }
     }
 }

@@ -483,8 +483,7 @@ public class MainActivity extends UIActivity implements TrafficListener, VpnStat
      */
     @Override
     public void setLoginParams(String host, String carrier) {
-        MyApplication ms = (MyApplication) getApplication();
-        ms.setNewHostAndCarrier(host, carrier, getApplicationContext());
+        ((MyApplication) getApplication()).setNewHostAndCarrier(host, carrier, getApplicationContext());
 
     }
 

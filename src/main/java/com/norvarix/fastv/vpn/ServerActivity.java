@@ -110,7 +110,7 @@ public class ServerActivity extends AppCompatActivity {
                     break;
                     case IDLE:{
                         Log.e(UIActivity.TAG,"success: IDLE");
-                        FrameLayout adContainer = (FrameLayout) findViewById(R.id.native_ad_container);
+                        FrameLayout adContainer = findViewById(R.id.native_ad_container);
                         nativeManager = new NativeManager();
                         nativeManager.getConfigWithNative("native2",adContainer, ServerActivity.this);
                     }
@@ -135,8 +135,8 @@ public class ServerActivity extends AppCompatActivity {
 
         // These lookups must come before loadServers, because showProgress and the load callbacks
         // use both views.
-        regionsRecyclerView = (RecyclerView) findViewById(R.id.regions_recycler_view);
-        regionsProgressBar = (ProgressBar) findViewById(R.id.regions_progress);
+        regionsRecyclerView = findViewById(R.id.regions_recycler_view);
+        regionsProgressBar = findViewById(R.id.regions_progress);
         // Result is CountryData as JSON under "Country_data" in a bundle stored as extra "Bundle".
         // The keys must match MainActivity.onActivityResult.
         this.regionChooserInterface = new RegionChooserInterface() {
@@ -155,7 +155,7 @@ public class ServerActivity extends AppCompatActivity {
         this.regionsRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets a wrapper that forwards to regionChooserInterface, so that field must
         // be set before any row is tapped.
-        this.regionAdapter = new LocationListAdapter((RegionChooserInterface) new RegionChooserInterface() {
+        this.regionAdapter = new LocationListAdapter(new RegionChooserInterface() {
             public void onRegionSelected(CountryData country) {
                 regionChooserInterface.onRegionSelected(country);
             }

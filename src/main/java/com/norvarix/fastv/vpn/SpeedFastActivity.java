@@ -174,11 +174,10 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
                     // interstitial3 is shown.
                     dialogView.findViewById(R.id.disconnect).setOnClickListener(view1 -> {
                         customDialog.dismiss();
-                        int handlerDelay1 = 500;
                         new Handler().postDelayed(() -> {
                             disconnectFromVpn();
                             interstitialManager3.showFirstAd();
-                        }, handlerDelay1);
+                        }, 500);
                     });
                     customDialog.show();
                 } else {
@@ -343,11 +342,10 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
     private void intentSuccess() {
         // SuccessActivity opens 5600 ms after the connection is first seen, unless this screen is
         // destroyed first.
-        int handlerDelay2 = 5600;
         mUIHandler.postDelayed(() -> {
             startActivity(new Intent(SpeedFastActivity.this, SuccessActivity.class));
             interstitialManager2.showFirstAd();
-        }, handlerDelay2);
+        }, 5600);
     }
 
     public void updateRemainingTraffic(RemainingTraffic remainingTraffic) {
@@ -444,7 +442,6 @@ public abstract class SpeedFastActivity extends AppCompatActivity implements Vie
 
                         if (!preference.getStringpreference("selected_country").trim().equals("")) {
 
-                            Resources res = getResources();
                             StringBuilder sb = new StringBuilder("");
                             sb.append(preference.getStringpreference("selected_country").toLowerCase());
                             Log.i("SELECTED_COUNTRY", "getCurrentServer" + sb);

@@ -39,19 +39,17 @@ public class SpeedGameActivity extends AppCompatActivity {
         Log.d("rfdds", String.valueOf(connectCode));
 
         if (connectCode == 1) {
-            int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedResultActivity.class));
                 interstitialManager4.showFirstAd();
                 finish();
-            }, handlerDelay2);
+            }, 6000);
         } else {
-            int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedMainActivity.class));
                 interstitialManager4.showFirstAd();
                 finish();
-            }, handlerDelay2);
+            }, 6000);
         }
 
     }

@@ -33,19 +33,17 @@ public class SpeedLoadingActivity extends AppCompatActivity {
         // Only "no" leads to SpeedResultActivity. Every other value goes back to
         // SpeedMainActivity. Both paths wait 6000 ms, then show the ad and finish.
         if (getIntent().getStringExtra("speed_fail").equals("no")) {
-            int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedResultActivity.class));
                 interstitialManager.showFirstAd();
                 finish();
-            }, handlerDelay2);
+            }, 6000);
         } else {
-            int handlerDelay2 = 6000;
             handler.postDelayed(() -> {
                 startActivity(new Intent(this, SpeedMainActivity.class));
                 interstitialManager.showFirstAd();
                 finish();
-            }, handlerDelay2);
+            }, 6000);
         }
 
     }

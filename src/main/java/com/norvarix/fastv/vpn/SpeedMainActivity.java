@@ -96,9 +96,7 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
                             // IllegalArgumentException. A random pick is made only when no region
                             // is chosen, for example by onRegionSelected.
                             if (selectedCountry.isEmpty()) {
-                                int countries = freeCountries.size();
-                                Random ran = new Random();
-                                selectedCountry = freeCountries.get(ran.nextInt(countries)).getCountry();
+                                selectedCountry = freeCountries.get(new Random().nextInt(freeCountries.size())).getCountry();
                             }
                             // Persisted before the start call, so the preference holds the target
                             // even if the start fails.
@@ -419,13 +417,13 @@ public class SpeedMainActivity extends SpeedFastActivity implements TrafficListe
     }
 
     @Override
-    public void vpnError(@androidx.annotation.NonNull VpnException e) {
+    public void vpnError(@NonNull VpnException e) {
         updateUI("e");
         handleError(e);
     }
 
     @Override
-    public void vpnStateChanged(@androidx.annotation.NonNull VPNState vpnState) {
+    public void vpnStateChanged(@NonNull VPNState vpnState) {
         updateUI("d");
     }
 

@@ -28,8 +28,7 @@ public class SpeedResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_speed_result);
 
-        Intent mIntent = getIntent();
-        int num = mIntent.getIntExtra("sp_re", -1);
+        int num = getIntent().getIntExtra("sp_re", -1);
         Log.d("rweett", String.valueOf(num));
         ImageView iv_speedBack = findViewById(R.id.iv_speedBack);
         interstitialManager = new InterstitialManager(MainActivity.class, this);

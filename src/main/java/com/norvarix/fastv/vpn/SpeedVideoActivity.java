@@ -34,11 +34,10 @@ public class SpeedVideoActivity extends AppCompatActivity {
     }
 
     void startwithads() {
-        int code = getIntent().getIntExtra("connect_code", -1);
-        Integer connect_code = code;
+        int connectCode = getIntent().getIntExtra("connect_code", -1);
         // Only connect_code 1 goes to the result screen. A missing extra (-1) or any other value
         // goes to SpeedMainActivity.
-        if (connect_code == 1) {
+        if (connectCode == 1) {
             handler.postDelayed(() -> {
                 Intent mainIntent = new Intent(this, SpeedResultActivity.class);
                 startActivity(mainIntent);

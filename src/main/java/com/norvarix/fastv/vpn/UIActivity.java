@@ -220,9 +220,6 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                     });
                     v.findViewById(R.id.disconnect).setOnClickListener(ev->{
                         dialog.dismiss();
-                        Chronometer chronometer = (Chronometer) findViewById(R.id.timer);
-                        View currentRoll = findViewById(R.id.currentRoll);
-                        View currentRoll_st = findViewById(R.id.currentRoll_st);
                         img_connect.setImageResource(R.drawable.ic_little_huojian);
                         img_connect.setVisibility(View.VISIBLE);
                         // Dismiss and the icon reset happen at once; the disconnect call and the
@@ -277,12 +274,8 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        View currentRoll_st = findViewById(R.id.currentRoll_st);
         preference = new Preference(this);
         SharedPreferences sharedPreferences = getSharedPreferences("bookmark_list", Context.MODE_PRIVATE);
-
-        SharedPreferences mPrefs;
-        mPrefs = getPrefs(getApplicationContext());
         // Carrier id and base host come from the "bookmark_list" file. Missing values fall back to
         // the placeholder id and an empty host.
         carrierId = sharedPreferences.getString("BASE_CARRIER_ID", "YOUR_CARRIER_ID");
@@ -294,8 +287,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
 
         List<TransportConfig> configs = new ArrayList<>();
-        HydraTransportConfig hydraTransportConfig = HydraTransportConfig.create();
-        configs.add(hydraTransportConfig);
+        configs.add(HydraTransportConfig.create());
         // The Hydra transport list is registered before the SDK instance is created with the
         // client info.
         UnifiedSDK.update(configs, CompletableCallback.EMPTY);
@@ -402,9 +394,6 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
         UnifiedSDK.getVpnState(new com.anchorfree.vpnsdk.callbacks.Callback<VPNState>() {
             @Override
             public void success(@NonNull VPNState vpnState) {
-                Chronometer chronometer = (Chronometer) findViewById(R.id.timer);
-                View currentRoll = findViewById(R.id.currentRoll);
-                View currentRoll_st = findViewById(R.id.currentRoll_st);
                 switch (vpnState) {
 
                     case CONNECTED:
@@ -420,7 +409,6 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                             if (!preference.getStringpreference("selected_country").trim().equals("")) {
                                 Resources resources = getResources();
                                 StringBuilder stringBuilder = new StringBuilder();
-                                stringBuilder.append("");
                                 // The built name already carries the type, so getIdentifier gets a
                                 // null type; "US" becomes "drawable/us". An unknown name gives id
                                 // 0.
@@ -516,7 +504,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
                         if (!preference.getStringpreference("selected_country").trim().equals("")) {
                             Resources resources = getResources();
                             StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("").append(preference.getStringpreference("selected_country").toLowerCase());
+                            stringBuilder.append(preference.getStringpreference("selected_country").toLowerCase());
                             String mDrawableName = stringBuilder.toString();
                             Log.i("SELECTED_COUNTRY", "getCurrentServer" + stringBuilder);
                             // Same lookup as in the CONNECTED branch, but with the type passed
@@ -546,7 +534,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
 
 
     private void hintConnect() {
-        Chronometer chronometer = (Chronometer) findViewById(R.id.timer);
+        Chronometer chronometer = findViewById(R.id.timer);
         chronometer.setVisibility(View.GONE);
         chronometer.setBase(SystemClock.elapsedRealtime());
         int hour = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000 / 60);
@@ -579,7 +567,7 @@ public abstract class UIActivity extends AppCompatActivity implements View.OnCli
         valueAnimator.addUpdateListener(animation -> {
             int y = (int) animation.getAnimatedValue();
             System.out.println(y);
-            imageView.setTranslationY((int) y);
+            imageView.setTranslationY(y);
             imageView.requestLayout();
         });
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);   //重复模式
