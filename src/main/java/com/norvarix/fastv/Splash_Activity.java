@@ -30,7 +30,7 @@ public class Splash_Activity extends AppCompatActivity {
     private InterstitialManager interstitialManager1;
     private final Handler handler = new Handler();
 
-    public void getinfo() {
+    public void storeSettings() {
 
 
         // Each apply() writes asynchronously. All three come from the same editor, so every later
@@ -50,7 +50,7 @@ public class Splash_Activity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_acticity);
         preference = new Preference(Splash_Activity.this);
-        getinfo();
+        storeSettings();
         Log.d("_____","sp_start");
 
         // The ad load starts before the connectivity check, so it gets the whole 12 s delay to

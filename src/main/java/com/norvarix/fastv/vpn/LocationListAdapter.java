@@ -70,7 +70,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             Log.d("countrymap", "onBindViewHolder: " + country.getCountry().toLowerCase());
 
-            viewHolder.app_name.setText(locale.getDisplayCountry());
+            viewHolder.title.setText(locale.getDisplayCountry());
             Log.d("countryname", "onBindViewHolder: " + (locale.getDisplayCountry()));
 
             // The position is read at click time, not at bind time, so a moved row reports its
@@ -107,14 +107,14 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public TextView app_name;
+        public TextView title;
         public CircleImageView flag;
         public ImageView limit;
         public ImageView pro;
 
         public ViewHolder(View v) {
             super(v);
-            app_name = v.findViewById(R.id.region_title);
+            title = v.findViewById(R.id.region_title);
             flag = v.findViewById(R.id.country_flag);
             limit = v.findViewById(R.id.region_limit);
             pro = v.findViewById(R.id.pro);
